@@ -15,5 +15,9 @@ public class AppConfig
 	public static Bitmap selectedBitmap;
 	
 	public static String imagePath;
+	/**
+	 * Folder in external storage where the edit screen saves pictures and My Pic lists them.
+	 */
+	public static String myPicFolderName = "PhotoEditorLy";
 
 }

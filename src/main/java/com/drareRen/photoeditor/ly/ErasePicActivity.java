@@ -51,6 +51,7 @@ public class ErasePicActivity extends Activity{
     public Button undoButton;
     public Button redoButton;
     public Button nextButton;
+    public Button galleryButton;
     private ArrayList<Bitmap> history = new ArrayList<>();
     private int historyIndex = 0;
 
@@ -311,6 +312,21 @@ public class ErasePicActivity extends Activity{
                 });
             }
         });
+        // The gallery control picks another photo, as the start screen's Gallery does; the pick
+        // and its crop come back to onActivityResult.
+        galleryButton = new Button(this);
+        galleryButton.setLayoutParams(new LinearLayout.LayoutParams(screenWidth / 6, screenWidth / 6 * 7 / 9));
+        galleryButton.setBackgroundResource(R.drawable.ic_gallery_icon);
+        galleryButton.setX((float)(screenWidth * 0.8));
+        galleryButton.setY(screenHeight - screenWidth / 4 * 4 / 5);
+        galleryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(Intent.createChooser(photoPickerIntent, "Choose Photo"), 1);
+            }
+        });
         offsetSeekBar = new SeekBar(this);
         offsetSeekBar.setMax(750);
         // The progress is set before the listener is attached, so offset stays 250 until the user
@@ -421,6 +437,7 @@ public class ErasePicActivity extends Activity{
         rootLayout.addView(undoButton);
         rootLayout.addView(redoButton);
         rootLayout.addView(nextButton);
+        rootLayout.addView(galleryButton);
         rootLayout.addView(offsetSeekBar);
         rootLayout.addView(brushSizeSeekBar);
         rootLayout.addView(hardnessSeekBar);
@@ -592,13 +609,14 @@ public class ErasePicActivity extends Activity{
                 offsetPath.addCircle(touchX, touchY - offset, brushSize, Path.Direction.CW);
                 cursorPath.addCircle(touchX, touchY, 30, Path.Direction.CW);
 
-                // This uses the history size as it is now, before the posted snapshot is added.
-                historyIndex = history.size() - 1;
+                // The posted snapshot is added after this, at index history.size(), so that is
+                // where the index points.
+                historyIndex = history.size();
 
                 // Drop the oldest undo snapshot once the history is full
                 if (history.size() >= 6) {
                     history.remove(0);
-                    historyIndex = history.size() - 1;
+                    historyIndex = history.size();
                 }
             }
             invalidate();

@@ -29,6 +29,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -202,8 +204,8 @@ public class StartSplashActivity extends Activity
         webView = (WebView) findViewById(R.id.webView);
         loadingGif = (ImageView) findViewById(R.id.gifload);
 
-        e1.d_2 imageViewTarget = new e1.d_2(loadingGif);
-        f0.j_2.a(StartSplashActivity.this).a(R.drawable.navratriphoto).a(imageViewTarget);
+        GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(loadingGif);
+        Glide.with(StartSplashActivity.this).load(R.drawable.navratriphoto).into(imageViewTarget);
 
         rateAppText = (TextView) findViewById(R.id.textrateapp);
         myPicText = (TextView) findViewById(R.id.textmypic);
@@ -214,6 +216,14 @@ public class StartSplashActivity extends Activity
         rateAppText.setTypeface(tf);
         myPicText.setTypeface(tf);
         galleryText.setTypeface(tf);
+        rateAppText.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                rateApp();
+            }
+        });
 
         // The more-apps page is only configured and loaded when some network reports CONNECTED;
         // otherwise the WebView keeps its layout visibility.
@@ -599,6 +609,16 @@ public class StartSplashActivity extends Activity
 
     }
 
+    /**
+     * Opens this app's store page, from the start screen's Rate App and the exit dialog's Rate.
+     */
+    private void rateApp()
+    {
+        final Uri uri = Uri.parse("market://details?id=" + getPackageName());
+        final Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        startActivity(likeIng);
+    }
+
     private void setupExitDialog()
     {
 
@@ -653,9 +673,7 @@ public class StartSplashActivity extends Activity
             @Override
             public void onClick(View view)
             {
-                final Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                final Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(likeIng);
+                rateApp();
             }
         });
         cancleexit.setOnClickListener(new View.OnClickListener()

@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads (ads are not rebuilt here): a request, which carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest
+{
+    public static class Builder
+    {
+        /** Builds the request. */
+        public AdRequest a()
+        {
+            return new AdRequest();
+        }
+
+        public AdRequest build()
+        {
+            return a();
+        }
+    }
+}

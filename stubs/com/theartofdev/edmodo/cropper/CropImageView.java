@@ -1,0 +1,37 @@
+// Stand-in for the image cropper library: the types its callers use. The crop itself is made
+// by CropImageActivity.
+package com.theartofdev.edmodo.cropper;
+
+import android.net.Uri;
+
+public class CropImageView
+{
+    public enum Guidelines
+    {
+        ON
+    }
+
+    public static class CropResult
+    {
+        private final Uri uri;
+        private final Exception error;
+
+        CropResult(Uri uri, Exception error)
+        {
+            this.uri = uri;
+            this.error = error;
+        }
+
+        /** The cropped picture's Uri. */
+        public Uri g()
+        {
+            return uri;
+        }
+
+        /** The error that stopped the crop. */
+        public Exception c()
+        {
+            return error;
+        }
+    }
+}
