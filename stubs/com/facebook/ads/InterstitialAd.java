@@ -9,11 +9,6 @@ public class InterstitialAd extends NoFillAd
     {
     }
 
-    public void setAdListener(InterstitialAdListener listener)
-    {
-        this.listener = listener;
-    }
-
     public boolean show()
     {
         return false;

@@ -12,11 +12,6 @@ public class NativeAd extends NoFillAd
     {
     }
 
-    public void setAdListener(NativeAdListener listener)
-    {
-        this.listener = listener;
-    }
-
 
     public String getAdvertiserName()
     {

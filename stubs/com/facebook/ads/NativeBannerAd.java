@@ -8,9 +8,4 @@ public class NativeBannerAd extends NoFillAd
     public NativeBannerAd(Context context, String placementId)
     {
     }
-
-    public void setAdListener(NativeAdListener listener)
-    {
-        this.listener = listener;
-    }
 }

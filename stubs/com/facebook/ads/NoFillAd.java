@@ -7,7 +7,12 @@ import android.os.Looper;
 
 abstract class NoFillAd implements Ad
 {
-    AdListener listener;
+    private AdListener listener;
+
+    public void setAdListener(AdListener listener)
+    {
+        this.listener = listener;
+    }
 
     public boolean isAdInvalidated()
     {
