@@ -12,7 +12,6 @@ public class NativeAd extends NoFillAd
     {
     }
 
-
     public String getAdvertiserName()
     {
         return null;
