@@ -120,6 +120,10 @@ public class AddTextActivity extends Activity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    fos.close();
+                } catch (Exception closeError) {
+                }
                 return "";
             }
         } catch (Exception e) {

@@ -33,6 +33,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -96,6 +97,10 @@ public class ErasePicActivity extends Activity{
                 return imagePath.toString();
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    fos.close();
+                } catch (Exception closeError) {
+                }
             }
 
         } catch (Exception e) {
@@ -179,8 +184,8 @@ public class ErasePicActivity extends Activity{
         }
         @Override
         protected Void doInBackground(Void... voids) {
-            // doInBackground runs off the UI thread. savedPath is only read after onPostExecute,
-            // when the next activity starts.
+            // doInBackground runs off the UI thread. savedPath is read in onPostExecute, which
+            // opens the next screen only when the save worked.
             savedPath = saveBitmap(bitmap);
             return null;
         }
@@ -189,7 +194,11 @@ public class ErasePicActivity extends Activity{
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
-            startActivity(new Intent(ErasePicActivity.this, EditErasePicActivity.class));
+            if (savedPath.isEmpty()) {
+                Toast.makeText(ErasePicActivity.this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+            } else {
+                startActivity(new Intent(ErasePicActivity.this, EditErasePicActivity.class));
+            }
         }
     }
 
@@ -208,7 +217,7 @@ public class ErasePicActivity extends Activity{
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else if (resultCode == 204) {
-                r.c();
+                Toast.makeText(this, "Crop failed: " + r.c().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -267,6 +276,7 @@ public class ErasePicActivity extends Activity{
                 if (historyIndex >= 0) {
                     canvas.drawColor(Color.BLACK, PorterDuff.Mode.CLEAR);
                     canvas.drawBitmap(history.get(historyIndex), 0, 0, null);
+                    brushView.invalidate();
                 }
             }
         });
@@ -287,7 +297,7 @@ public class ErasePicActivity extends Activity{
                 if (historyIndex < history.size()) {
                     canvas.drawColor(Color.BLACK, PorterDuff.Mode.CLEAR);
                     canvas.drawBitmap(history.get(historyIndex), 0, 0, null);
-
+                    brushView.invalidate();
                 }
             }
         });
@@ -609,6 +619,10 @@ public class ErasePicActivity extends Activity{
                 offsetPath.addCircle(touchX, touchY - offset, brushSize, Path.Direction.CW);
                 cursorPath.addCircle(touchX, touchY, 30, Path.Direction.CW);
 
+                // Snapshots that were undone are dropped, so the new one follows the one shown.
+                while (history.size() > historyIndex + 1) {
+                    history.remove(history.size() - 1);
+                }
                 // The posted snapshot is added after this, at index history.size(), so that is
                 // where the index points.
                 historyIndex = history.size();

@@ -137,6 +137,7 @@ public class StartSplashActivity extends Activity
             else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)
             {
                 Exception error = result.c();
+                Toast.makeText(StartSplashActivity.this, "Crop failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
         // Request code 1 is the gallery picker launched from the "nextpage" click; a successful
@@ -249,7 +250,7 @@ public class StartSplashActivity extends Activity
                     webView.loadUrl(AppConfig.moreAppsUrl);
                     openUrl(full_url);
 
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
             });
         }

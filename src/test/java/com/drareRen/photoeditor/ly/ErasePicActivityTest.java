@@ -99,9 +99,12 @@ public class ErasePicActivityTest
             Flow.stroke(activity, 20 + 40 * i, 300);
         }
         activity.undoButton.performClick();
+        assertTrue(activity.brushView.isDirty());
         assertFalse(erased(activity, 6));
         assertTrue(erased(activity, 5));
+        Flow.idle();
         activity.redoButton.performClick();
+        assertTrue(activity.brushView.isDirty());
         assertTrue(erased(activity, 6));
         for (int i = 0; i < 10; i++)
         {
@@ -109,6 +112,27 @@ public class ErasePicActivityTest
         }
         assertTrue(erased(activity, 1));
         assertFalse(erased(activity, 2));
+    }
+
+    @Test
+    public void aStrokeAfterUndoReplacesTheUndoneStrokes() throws Exception
+    {
+        ErasePicActivity activity = Flow.openEraseScreen(Flow.picture("photo.png", 400, 500, Color.BLUE));
+        sharpSmallBrush(activity);
+        for (int i = 0; i < 3; i++)
+        {
+            Flow.stroke(activity, 20 + 40 * i, 300);
+        }
+        activity.undoButton.performClick();
+        activity.undoButton.performClick();
+        Flow.stroke(activity, 20 + 40 * 3, 300);
+        activity.undoButton.performClick();
+        assertTrue(erased(activity, 0));
+        assertFalse(erased(activity, 1));
+        assertFalse(erased(activity, 3));
+        activity.redoButton.performClick();
+        assertTrue(erased(activity, 3));
+        assertFalse(erased(activity, 1));
     }
 
     @Test

@@ -65,7 +65,8 @@ public class StartSplashActivityTest
 
         WebView webView = (WebView) activity.findViewById(R.id.webView);
         assertEquals(AppConfig.moreAppsUrl, shadowOf(webView).getLastLoadedUrl());
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "market://details?id=com.example.app");
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "market://details?id=com.example.app"));
+        assertEquals(AppConfig.moreAppsUrl, shadowOf(webView).getLastLoadedUrl());
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.example.app", market.getDataString());
