@@ -92,12 +92,7 @@ public class ErasePicActivityTest
     @Test
     public void undoAndRedoStepOneStrokeAtATimeOverTheLastSixSnapshots() throws Exception
     {
-        ErasePicActivity activity = Flow.openEraseScreen(Flow.picture("photo.png", 400, 500, Color.BLUE));
-        sharpSmallBrush(activity);
-        for (int i = 0; i < 7; i++)
-        {
-            Flow.stroke(activity, 20 + 40 * i, 300);
-        }
+        ErasePicActivity activity = screenWithStrokes(7);
         activity.undoButton.performClick();
         assertTrue(activity.brushView.isDirty());
         assertFalse(erased(activity, 6));
@@ -117,12 +112,7 @@ public class ErasePicActivityTest
     @Test
     public void aStrokeAfterUndoReplacesTheUndoneStrokes() throws Exception
     {
-        ErasePicActivity activity = Flow.openEraseScreen(Flow.picture("photo.png", 400, 500, Color.BLUE));
-        sharpSmallBrush(activity);
-        for (int i = 0; i < 3; i++)
-        {
-            Flow.stroke(activity, 20 + 40 * i, 300);
-        }
+        ErasePicActivity activity = screenWithStrokes(3);
         activity.undoButton.performClick();
         activity.undoButton.performClick();
         Flow.stroke(activity, 20 + 40 * 3, 300);
@@ -175,6 +165,18 @@ public class ErasePicActivityTest
         bars.get(0).setProgress(100);
         bars.get(1).setProgress(10);
         bars.get(2).setProgress(149);
+    }
+
+    /** The erase screen with the sharp small brush and that many strokes, 40 px apart. */
+    private static ErasePicActivity screenWithStrokes(int count) throws Exception
+    {
+        ErasePicActivity activity = Flow.openEraseScreen(Flow.picture("photo.png", 400, 500, Color.BLUE));
+        sharpSmallBrush(activity);
+        for (int i = 0; i < count; i++)
+        {
+            Flow.stroke(activity, 20 + 40 * i, 300);
+        }
+        return activity;
     }
 
     private static boolean erased(ErasePicActivity activity, int stroke)
