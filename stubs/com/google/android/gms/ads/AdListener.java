@@ -1,9 +1,9 @@
-// Stand-in for Google Mobile Ads: what an ad tells its owner; a() is "the ad was closed".
+// Stand-in for Google Mobile Ads: what an ad tells its owner.
 package com.google.android.gms.ads;
 
 public abstract class AdListener
 {
-    public void a()
+    public void onAdClosed()
     {
     }
 }

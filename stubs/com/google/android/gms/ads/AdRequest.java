@@ -5,15 +5,9 @@ public class AdRequest
 {
     public static class Builder
     {
-        /** Builds the request. */
-        public AdRequest a()
-        {
-            return new AdRequest();
-        }
-
         public AdRequest build()
         {
-            return a();
+            return new AdRequest();
         }
     }
 }

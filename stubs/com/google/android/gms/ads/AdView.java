@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads: a banner. The network has no ad to give, so it stays empty;
-// a() releases it.
+// Stand-in for Google Mobile Ads: a banner. The network has no ad to give, so it stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,7 +23,7 @@ public class AdView extends FrameLayout
     {
     }
 
-    public void a()
+    public void destroy()
     {
     }
 }

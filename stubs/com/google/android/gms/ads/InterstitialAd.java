@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads: a full-screen ad. The network has no ad to give, so a load
-// fills nothing, b() (is loaded) stays false and c() (show) does nothing.
+// fills nothing, isLoaded() stays false and show() does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,12 +22,12 @@ public class InterstitialAd
     {
     }
 
-    public boolean b()
+    public boolean isLoaded()
     {
         return false;
     }
 
-    public void c()
+    public void show()
     {
     }
 }

@@ -504,7 +504,7 @@ public class ErasePicActivity extends Activity{
     @Override
     protected void onDestroy() {
         if (adView != null){
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

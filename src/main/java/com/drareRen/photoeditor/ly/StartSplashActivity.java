@@ -120,10 +120,10 @@ public class StartSplashActivity extends Activity
                     // The AdMob interstitial only exists after the Facebook one has reported an
                     // error, so it may still be null here. adMobTargetScreen is set before the
                     // call so the AdMob listener knows where to go.
-                    if (adMobInterstitial != null && adMobInterstitial.b())
+                    if (adMobInterstitial != null && adMobInterstitial.isLoaded())
                     {
                         adMobTargetScreen = 2;
-                        adMobInterstitial.c();
+                        adMobInterstitial.show();
                     }
                     else
                     {
@@ -310,10 +310,10 @@ public class StartSplashActivity extends Activity
                 }
                 else
                 {
-                    if (adMobInterstitial != null && adMobInterstitial.b())
+                    if (adMobInterstitial != null && adMobInterstitial.isLoaded())
                     {
                         adMobTargetScreen = 1;
-                        adMobInterstitial.c();
+                        adMobInterstitial.show();
                     }
                     else
                     {
@@ -349,7 +349,7 @@ public class StartSplashActivity extends Activity
         // The AdMob native ad is released only if it ever loaded.
         if (adMobNativeAd != null)
         {
-            adMobNativeAd.a();
+            adMobNativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -403,12 +403,12 @@ public class StartSplashActivity extends Activity
                     adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener()
                     {
                         @Override
-                        public void a()
+                        public void onAdClosed()
                         {
-                            super.a();
+                            super.onAdClosed();
                             // The next AdMob ad is requested as soon as this one closes, before
                             // navigating, so a later tap can show it again.
-                            adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
+                            adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                             if (adMobTargetScreen == 1)
                             {
                                 Intent intent = new Intent(StartSplashActivity.this,
@@ -425,7 +425,7 @@ public class StartSplashActivity extends Activity
                             }
                         }
                     });
-                    adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
+                    adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 }
             }
 
@@ -649,8 +649,8 @@ public class StartSplashActivity extends Activity
             }
         });
 
-        com.google.android.gms.ads.AdLoader adLoader = builder.a();
-        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
         final TextView exitthisapp = (TextView) exitDialog.findViewById(R.id.exitthisapp);
         final TextView ratethisapp = (TextView) exitDialog.findViewById(R.id.ratethisapp);

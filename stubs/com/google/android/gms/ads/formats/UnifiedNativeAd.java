@@ -1,9 +1,9 @@
-// Stand-in for Google Mobile Ads: a native ad; a() releases it.
+// Stand-in for Google Mobile Ads: a native ad.
 package com.google.android.gms.ads.formats;
 
 public abstract class UnifiedNativeAd
 {
-    public abstract void a();
+    public abstract void destroy();
 
     public interface OnUnifiedNativeAdLoadedListener
     {
