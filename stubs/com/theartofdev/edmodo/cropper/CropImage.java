@@ -42,8 +42,7 @@ public final class CropImage
             intent.putExtra(EXTRA_SOURCE, source);
         }
 
-        /** Asks for a crop of this aspect ratio. */
-        public ActivityBuilder a(int aspectX, int aspectY)
+        public ActivityBuilder setAspectRatio(int aspectX, int aspectY)
         {
             intent.putExtra(EXTRA_ASPECT_X, aspectX);
             intent.putExtra(EXTRA_ASPECT_Y, aspectY);
@@ -59,12 +58,6 @@ public final class CropImage
         {
             intent.setClass(activity, CropImageActivity.class);
             activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
-        }
-
-        /** The same as start(activity). */
-        public void a(Activity activity)
-        {
-            start(activity);
         }
     }
 }

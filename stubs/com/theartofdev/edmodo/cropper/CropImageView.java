@@ -22,14 +22,12 @@ public class CropImageView
             this.error = error;
         }
 
-        /** The cropped picture's Uri. */
-        public Uri g()
+        public Uri getUri()
         {
             return uri;
         }
 
-        /** The error that stopped the crop. */
-        public Exception c()
+        public Exception getError()
         {
             return error;
         }

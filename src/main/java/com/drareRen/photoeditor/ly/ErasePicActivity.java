@@ -209,7 +209,7 @@ public class ErasePicActivity extends Activity{
         if(requestCode == 203) {
             CropImageView.CropResult r = CropImage.getActivityResult(result);
             if (resultCode == RESULT_OK) {
-                Uri resultUri = r.g();
+                Uri resultUri = r.getUri();
                 imagePath = getPathFromUri(resultUri);
 
                 AppConfig.selectedBitmap = BitmapFactory.decodeFile(imagePath);
@@ -217,7 +217,7 @@ public class ErasePicActivity extends Activity{
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else if (resultCode == 204) {
-                Toast.makeText(this, "Crop failed: " + r.c().getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Crop failed: " + r.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -225,9 +225,9 @@ public class ErasePicActivity extends Activity{
         if(resultCode == RESULT_OK && requestCode == 1) {
             Uri uri = result.getData();
             CropImage.ActivityBuilder c = CropImage.activity(uri);
-            c.a(4, 5);
+            c.setAspectRatio(4, 5);
             c.setGuidelines(CropImageView.Guidelines.ON);
-            c.a(this);
+            c.start(this);
         }
 
         super.onActivityResult(requestCode, resultCode, result);

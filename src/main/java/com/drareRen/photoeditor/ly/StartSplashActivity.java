@@ -103,7 +103,7 @@ public class StartSplashActivity extends Activity
             if (resultCode == RESULT_OK)
             {
 
-                selectedImagePath = getPathFromUri(result.g());
+                selectedImagePath = getPathFromUri(result.getUri());
                 AppConfig.selectedBitmap = BitmapFactory
                         .decodeFile(selectedImagePath);
 
@@ -136,7 +136,7 @@ public class StartSplashActivity extends Activity
             }
             else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)
             {
-                Exception error = result.c();
+                Exception error = result.getError();
                 Toast.makeText(StartSplashActivity.this, "Crop failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
@@ -147,7 +147,7 @@ public class StartSplashActivity extends Activity
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 CropImage.ActivityBuilder ii = CropImage.activity(data.getData());
-                ii.a(4, 5);
+                ii.setAspectRatio(4, 5);
                 ii.setGuidelines(CropImageView.Guidelines.ON);
                 ii.start(StartSplashActivity.this);
 
