@@ -204,9 +204,9 @@ public class ErasePicActivity extends Activity{
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
-        // 203 is the cropper's result code. On success, the activity is restarted with CLEAR_TOP
-        // so onCreate reloads the new selectedBitmap.
-        if(requestCode == 203) {
+        // On a successful crop, the activity is restarted with CLEAR_TOP so onCreate reloads the
+        // new selectedBitmap.
+        if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult r = CropImage.getActivityResult(result);
             if (resultCode == RESULT_OK) {
                 Uri resultUri = r.getUri();
@@ -216,7 +216,7 @@ public class ErasePicActivity extends Activity{
                 Intent intent = new Intent(this, ErasePicActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, "Crop failed: " + r.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
