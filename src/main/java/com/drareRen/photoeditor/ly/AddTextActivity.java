@@ -30,6 +30,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -291,51 +295,51 @@ public class AddTextActivity extends Activity {
         colorSelectorIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i1.b_2 cpb = i1.b_2.a(AddTextActivity.this);
-                cpb.a("Select Text Color");
-                cpb.b(Color.WHITE);
-                cpb.a(h1.c_2.c_3.CIRCLE);
-                cpb.a(12);
-                cpb.a(new h1.e_2() {
+                ColorPickerDialogBuilder cpb = ColorPickerDialogBuilder.with(AddTextActivity.this);
+                cpb.setTitle("Select Text Color");
+                cpb.initialColor(Color.WHITE);
+                cpb.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
+                cpb.density(12);
+                cpb.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void a(int i) {
+                    public void onColorSelected(int i) {
 
                     }
                 });
-                cpb.a("Done", new i1.a_2() {
+                cpb.setPositiveButton("Done", new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialogInterface, int picked, Integer[] integers) {
+                    public void onClick(DialogInterface dialogInterface, int picked, Integer[] integers) {
 
                         textPreview.setTextColor(picked);
                     }
                 });
-                cpb.a("cancel", new DialogInterface.OnClickListener() {
+                cpb.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                     }
                 });
-                cpb.a().show();
+                cpb.build().show();
             }
         });
 
         shadowColorIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i1.b_2 cpb = i1.b_2.a(AddTextActivity.this);
-                cpb.a("Select Shadow Color");
-                cpb.b(Color.WHITE);
-                cpb.a(h1.c_2.c_3.CIRCLE);
-                cpb.a(12);
-                cpb.a(new h1.e_2() {
+                ColorPickerDialogBuilder cpb = ColorPickerDialogBuilder.with(AddTextActivity.this);
+                cpb.setTitle("Select Shadow Color");
+                cpb.initialColor(Color.WHITE);
+                cpb.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
+                cpb.density(12);
+                cpb.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void a(int i) {
+                    public void onColorSelected(int i) {
 
                     }
                 });
-                cpb.a("Done", new i1.a_2() {
+                cpb.setPositiveButton("Done", new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialogInterface, int picked, Integer[] integers) {
+                    public void onClick(DialogInterface dialogInterface, int picked, Integer[] integers) {
 
                         // Formatting as eight hex digits keeps the alpha byte, so a picked
                         // 0x80FF0000 comes back as the same colour, alpha included. The dialog's
@@ -346,13 +350,13 @@ public class AddTextActivity extends Activity {
                         textPreview.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, shadowColor);
                     }
                 });
-                cpb.a("cancel", new DialogInterface.OnClickListener() {
+                cpb.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                     }
                 });
-                cpb.a().show();
+                cpb.build().show();
             }
         });
 

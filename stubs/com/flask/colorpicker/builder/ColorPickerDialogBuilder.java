@@ -1,89 +1,84 @@
-// Stand-in for the colour picker library: builds the colour picker dialog around an h1.c_2
+// Stand-in for the colour picker library: builds the colour picker dialog around a ColorPickerView
 // wheel. The positive button hands on the colour chosen on the wheel, or the initial colour when
 // none was tapped.
-package i1;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import h1.c_2;
-import h1.e_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 
-public class b_2
+public class ColorPickerDialogBuilder
 {
     private final Context context;
     private final AlertDialog.Builder builder;
     private int initialColor;
     private int density;
-    private e_2 selectedListener;
+    private OnColorSelectedListener selectedListener;
     private String positiveText;
-    private a_2 positiveListener;
+    private ColorPickerClickListener positiveListener;
 
-    private b_2(Context context)
+    private ColorPickerDialogBuilder(Context context)
     {
         this.context = context;
         builder = new AlertDialog.Builder(context);
     }
 
-    public static b_2 a(Context context)
+    public static ColorPickerDialogBuilder with(Context context)
     {
-        return new b_2(context);
+        return new ColorPickerDialogBuilder(context);
     }
 
-    /** Sets the title. */
-    public b_2 a(String title)
+    public ColorPickerDialogBuilder setTitle(String title)
     {
         builder.setTitle(title);
         return this;
     }
 
-    /** Sets the initial colour. */
-    public b_2 b(int initialColor)
+    public ColorPickerDialogBuilder initialColor(int initialColor)
     {
         this.initialColor = initialColor;
         return this;
     }
 
     /** Sets the wheel type; CIRCLE is the only one. */
-    public b_2 a(c_2.c_3 wheelType)
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType)
     {
         return this;
     }
 
     /** Sets how many colours the wheel offers. */
-    public b_2 a(int density)
+    public ColorPickerDialogBuilder density(int density)
     {
         this.density = density;
         return this;
     }
 
     /** Sets the listener told of each colour tapped. */
-    public b_2 a(e_2 listener)
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener)
     {
         selectedListener = listener;
         return this;
     }
 
-    /** Sets the positive button. */
-    public b_2 a(String text, a_2 listener)
+    public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener)
     {
         positiveText = text;
         positiveListener = listener;
         return this;
     }
 
-    /** Sets the negative button. */
-    public b_2 a(String text, DialogInterface.OnClickListener listener)
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener)
     {
         builder.setNegativeButton(text, listener);
         return this;
     }
 
-    /** Builds the dialog. */
-    public AlertDialog a()
+    public AlertDialog build()
     {
-        final c_2 wheel = new c_2(context, density, initialColor, selectedListener);
+        final ColorPickerView wheel = new ColorPickerView(context, density, initialColor, selectedListener);
         builder.setView(wheel);
         builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener()
         {
@@ -91,7 +86,7 @@ public class b_2
             public void onClick(DialogInterface dialog, int which)
             {
                 int color = wheel.getSelectedColor();
-                positiveListener.a(dialog, color, new Integer[]{color});
+                positiveListener.onClick(dialog, color, new Integer[]{color});
             }
         });
         return builder.create();

@@ -1,8 +1,8 @@
 // Stand-in for the colour picker library, which no registry here serves: told of each colour
 // tapped on the wheel.
-package h1;
+package com.flask.colorpicker;
 
-public interface e_2
+public interface OnColorSelectedListener
 {
-    void a(int selectedColor);
+    void onColorSelected(int selectedColor);
 }

@@ -1,23 +1,23 @@
 // Stand-in for the colour picker library: the colour wheel. It offers density colours spaced
 // evenly round the hue wheel, one swatch each; a tap selects a swatch, which then shows at full
 // strength while the others stay dimmed.
-package h1;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class c_2 extends LinearLayout
+public class ColorPickerView extends LinearLayout
 {
-    public enum c_3
+    public enum WHEEL_TYPE
     {
         CIRCLE
     }
 
     private int selectedColor;
 
-    public c_2(Context context, int density, int initialColor, final e_2 listener)
+    public ColorPickerView(Context context, int density, int initialColor, final OnColorSelectedListener listener)
     {
         super(context);
         selectedColor = initialColor;
@@ -40,7 +40,7 @@ public class c_2 extends LinearLayout
                     view.setAlpha(1f);
                     if (listener != null)
                     {
-                        listener.a(color);
+                        listener.onColorSelected(color);
                     }
                 }
             });

@@ -1,10 +1,10 @@
 // Stand-in for the colour picker library: told of the chosen colour when the positive button is
 // pressed; the array holds the colours chosen, here that one colour.
-package i1;
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 
-public interface a_2
+public interface ColorPickerClickListener
 {
-    void a(DialogInterface dialog, int selectedColor, Integer[] allColors);
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
 }
