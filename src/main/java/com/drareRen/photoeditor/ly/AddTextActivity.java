@@ -190,11 +190,11 @@ public class AddTextActivity extends Activity {
                 }
 
                 // Create native UI using the ad metadata.
-                View fbfray = NativeBannerAdView.render(AddTextActivity.this, bannerAd, NativeBannerAdView.Type.HEIGHT_50);
+                View bannerView = NativeBannerAdView.render(AddTextActivity.this, bannerAd, NativeBannerAdView.Type.HEIGHT_50);
                 // The view is added only after the ad has loaded and has not been invalidated, so
                 // the container stays empty when loading fails.
                 LinearLayout native_ad_container = (LinearLayout) findViewById(R.id.fbADbanner);
-                native_ad_container.addView(fbfray);
+                native_ad_container.addView(bannerView);
             }
 
             @Override

@@ -224,10 +224,10 @@ public class ErasePicActivity extends Activity{
         // Request 1 returns a picked image, which is then passed to the cropper.
         if(resultCode == RESULT_OK && requestCode == 1) {
             Uri uri = result.getData();
-            CropImage.ActivityBuilder c = CropImage.activity(uri);
-            c.setAspectRatio(4, 5);
-            c.setGuidelines(CropImageView.Guidelines.ON);
-            c.start(this);
+            CropImage.ActivityBuilder cropBuilder = CropImage.activity(uri);
+            cropBuilder.setAspectRatio(4, 5);
+            cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
+            cropBuilder.start(this);
         }
 
         super.onActivityResult(requestCode, resultCode, result);

@@ -146,10 +146,10 @@ public class StartSplashActivity extends Activity
         // RESULT_OK always carrying an intent.
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
-                CropImage.ActivityBuilder ii = CropImage.activity(data.getData());
-                ii.setAspectRatio(4, 5);
-                ii.setGuidelines(CropImageView.Guidelines.ON);
-                ii.start(StartSplashActivity.this);
+                CropImage.ActivityBuilder cropBuilder = CropImage.activity(data.getData());
+                cropBuilder.setAspectRatio(4, 5);
+                cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
+                cropBuilder.start(StartSplashActivity.this);
 
             }
         }
@@ -260,18 +260,18 @@ public class StartSplashActivity extends Activity
         // denial is not acted on here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
-            List<String> strRaionale = new ArrayList<String>();
+            List<String> strRationale = new ArrayList<String>();
             List<String> permissionsNeeded = new ArrayList<String>();
 
             // The rationale list is filled only when the system would not show a rationale and is
             // never read afterwards.
             if (!collectUngrantedPermission(permissionsNeeded,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE))
-                strRaionale.add("Read");
+                strRationale.add("Read");
 
             if (!collectUngrantedPermission(permissionsNeeded,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                strRaionale.add("Write");
+                strRationale.add("Write");
 
 
             if (permissionsNeeded.size() > 0)
@@ -616,8 +616,8 @@ public class StartSplashActivity extends Activity
     private void rateApp()
     {
         final Uri uri = Uri.parse("market://details?id=" + getPackageName());
-        final Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(likeIng);
+        final Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
+        startActivity(rateIntent);
     }
 
     private void setupExitDialog()
